@@ -31,7 +31,7 @@ public class LeadBoltUnity  {
 	}
 
 	public LeadBoltUnity(Activity paramActivity) {
-		this.act = paramActivity;
+		this._activity = paramActivity;
 	}
 
 	public static LeadBoltUnity instance() {
@@ -216,7 +216,7 @@ public class LeadBoltUnity  {
 		public void destroyAd()
 		{
 			if (this.adController != null) {
-				this.act.runOnUiThread(new Runnable()
+				getActivity().runOnUiThread(new Runnable()
 				{
 					public void run()
 					{
@@ -228,11 +228,11 @@ public class LeadBoltUnity  {
 		
 		public void loadAudioAd(final String paramString)
 		{
-			this.act.runOnUiThread(new Runnable()
+			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()
 				{
-					LeadBoltUnity.this.adController = new AdController(LeadBoltUnity.this.act, paramString);
+					LeadBoltUnity.this.adController = new AdController(getActivity(), paramString);
 					LeadBoltUnity.this.adController.loadAudioAd();
 				}
 			});
@@ -240,11 +240,11 @@ public class LeadBoltUnity  {
 		
 		public void loadAudioTrack(final String paramString, final long paramLong)
 		{
-			this.act.runOnUiThread(new Runnable()
+			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()
 				{
-					LeadBoltUnity.this.adController = new AdController(LeadBoltUnity.this.act, paramString);
+					LeadBoltUnity.this.adController = new AdController(getActivity(), paramString);
 					LeadBoltUnity.this.adController.loadAudioTrack(paramLong);
 				}
 			});
@@ -252,11 +252,11 @@ public class LeadBoltUnity  {
 
 		public void loadReEngagement(final String paramString)
 		{
-			this.act.runOnUiThread(new Runnable()
+			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()
 				{
-					LeadBoltUnity.this.adController = new AdController(LeadBoltUnity.this.act, paramString);
+					LeadBoltUnity.this.adController = new AdController(getActivity(), paramString);
 					LeadBoltUnity.this.adController.loadReEngagement();
 				}
 			});
@@ -264,11 +264,11 @@ public class LeadBoltUnity  {
 		
 		public void loadStartAd(final String paramString1, final String paramString2, final String paramString3)
 		{
-			this.act.runOnUiThread(new Runnable()
+			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()
 				{
-					LeadBoltUnity.this.adController = new AdController(LeadBoltUnity.this.act, paramString1);
+					LeadBoltUnity.this.adController = new AdController(getActivity(), paramString1);
 					LeadBoltUnity.this.adController.loadStartAd(paramString2, paramString3);
 				}
 			});

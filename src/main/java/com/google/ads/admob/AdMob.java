@@ -181,6 +181,7 @@ public class AdMob {
                 	mAdmobView.setAdListener(listener);
                 	AdRequest adRequest = new AdRequest.Builder().build();
                 	mAdmobView.loadAd(adRequest);
+                	isShowAdMob = true;
                 	Log.d(TAG, "Admob:  startAdMob() Called  Loading Request ");
                 }
             });
@@ -246,7 +247,7 @@ public class AdMob {
 
         if (mAdmobView != null) {
             mAdmobView.pause();
-            UnityPlayer.UnitySendMessage(handlerName, "onDestroy", "");
+            UnityPlayer.UnitySendMessage(handlerName, "onPause", "");
         }
        
     }
