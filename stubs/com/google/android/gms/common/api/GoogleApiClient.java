@@ -64,6 +64,9 @@ public class GoogleApiClient {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
+                if (!connecting) {
+                    return; // disconnected before the connection was made
+                }
                 connecting = false;
                 connected = true;
                 callbacks.onConnected(activity.getIntent().getExtras());
