@@ -144,7 +144,7 @@ public class AdMob {
     							
     							@Override
     							public void run() {
-    								layout.setVisibility(View.VISIBLE);
+    								if (isShowAdMob) layout.setVisibility(View.VISIBLE);
     							}
     						}, 14000);
 
@@ -196,6 +196,7 @@ public class AdMob {
                 	mAdmobView.setAdListener(null);
                 	mAdmobView.pause();
                 	mAdmobView.setVisibility(View.GONE);
+                	layout.setVisibility(View.GONE);
                 	isShowAdMob = false;
                     Log.d(TAG, "Admob:  stopAdMob() Called  Loading Request ");
                 }
@@ -266,7 +267,7 @@ public class AdMob {
         getActivity().runOnUiThread(new Runnable() {
             @Override
             public void run() {
-            	layout.setGravity(pos);
+            	if (layout != null) layout.setGravity(pos);
                 Log.d("admob", "Gravity Value " + pos);
             }
         });

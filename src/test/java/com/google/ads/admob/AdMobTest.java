@@ -45,6 +45,7 @@ public class AdMobTest {
         assertEquals(View.VISIBLE, ad.crossButton.getVisibility());
         ad.stopAdMob();
         assertEquals(View.GONE, ad.getAdView().getVisibility());
+        assertEquals(View.GONE, ad.layout.getVisibility());
         assertTrue(logged("AdView", "pause banner-1"));
     }
 
@@ -58,10 +59,15 @@ public class AdMobTest {
         assertEquals(View.GONE, ad.layout.getVisibility());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(View.VISIBLE, ad.layout.getVisibility());
+        ad.crossButton.performClick();
+        ad.stopAdMob();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(14));
+        assertEquals(View.GONE, ad.layout.getVisibility());
     }
 
     @Test
     public void placementSetsTheGravity() {
+        ad.SetLayoutPosition(Gravity.BOTTOM);
         ad.Initialize("banner-1", "");
         ad.SetLayoutPosition(Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL);
         ad.SetBannerPosition(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
