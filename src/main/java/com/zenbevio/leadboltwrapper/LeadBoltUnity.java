@@ -30,8 +30,8 @@ public class LeadBoltUnity  {
 		
 	}
 
-	public LeadBoltUnity(Activity paramActivity) {
-		this._activity = paramActivity;
+	public LeadBoltUnity(Activity activity) {
+		this._activity = activity;
 	}
 
 	public static LeadBoltUnity instance() {
@@ -58,24 +58,21 @@ public class LeadBoltUnity  {
 					if (!mlbAlert.isEmpty()) {
 						leadbolt_Alert = new AdController(getActivity(),
 								mlbAlert, new LeadboltAlertListener());
-						leadbolt_Alert.loadAdToCache(
-		                		);
+						leadbolt_Alert.loadAdToCache();
 					}
 					
 					if (!mlbInterstitial.isEmpty()) {
 						leadbolt_Interstitial = new AdController(getActivity(),
 								mlbInterstitial,
 								new LeadboltInterstitialListener());
-						leadbolt_Interstitial.loadAdToCache(
-		                		);
+						leadbolt_Interstitial.loadAdToCache();
 						Log.i(TAG, " ************* LeadBolt Interstitial loadAdToCache() Called");
 
 					}
 					if (!mlbAppwall.isEmpty()) {
 						leadbolt_Appwall = new AdController(getActivity(),
 								mlbAppwall);
-						leadbolt_Appwall.loadAdToCache(
-		                		);
+						leadbolt_Appwall.loadAdToCache();
 					}
 					if(isDebug)
 					 Toast.makeText(getActivity(), "InitializeBannerAds", Toast.LENGTH_SHORT).show();
@@ -95,8 +92,7 @@ public class LeadBoltUnity  {
 					
 					try {
 						
-						leadbolt_Alert.loadAd(
-								);
+						leadbolt_Alert.loadAd();
 					
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -119,8 +115,7 @@ public class LeadBoltUnity  {
 					
 					try {
 						
-						leadbolt_Interstitial.loadAd(
-								);
+						leadbolt_Interstitial.loadAd();
 					
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -143,8 +138,7 @@ public class LeadBoltUnity  {
 					
 					try {
 						
-						leadbolt_Appwall.loadAd(
-								);
+						leadbolt_Appwall.loadAd();
 					
 					} catch (Exception e) {
 						e.printStackTrace();
@@ -168,8 +162,7 @@ public class LeadBoltUnity  {
 
 			public void onAdClosed() {
 				try {
-					leadbolt_Alert.loadAdToCache(
-							);
+					leadbolt_Alert.loadAdToCache();
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -194,8 +187,7 @@ public class LeadBoltUnity  {
 
 			public void onAdClosed() {
 				try {
-					leadbolt_Interstitial.loadAdToCache(
-							);
+					leadbolt_Interstitial.loadAdToCache();
 				} catch (Exception e) {
 					e.printStackTrace();
 				}
@@ -226,49 +218,49 @@ public class LeadBoltUnity  {
 			}
 		}
 		
-		public void loadAudioAd(final String paramString)
+		public void loadAudioAd(final String sectionId)
 		{
 			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()
 				{
-					LeadBoltUnity.this.adController = new AdController(getActivity(), paramString);
+					LeadBoltUnity.this.adController = new AdController(getActivity(), sectionId);
 					LeadBoltUnity.this.adController.loadAudioAd();
 				}
 			});
 		}
 		
-		public void loadAudioTrack(final String paramString, final long paramLong)
+		public void loadAudioTrack(final String sectionId, final long paramLong)
 		{
 			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()
 				{
-					LeadBoltUnity.this.adController = new AdController(getActivity(), paramString);
+					LeadBoltUnity.this.adController = new AdController(getActivity(), sectionId);
 					LeadBoltUnity.this.adController.loadAudioTrack(paramLong);
 				}
 			});
 		}
 
-		public void loadReEngagement(final String paramString)
+		public void loadReEngagement(final String sectionId)
 		{
 			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()
 				{
-					LeadBoltUnity.this.adController = new AdController(getActivity(), paramString);
+					LeadBoltUnity.this.adController = new AdController(getActivity(), sectionId);
 					LeadBoltUnity.this.adController.loadReEngagement();
 				}
 			});
 		}
 		
-		public void loadStartAd(final String paramString1, final String paramString2, final String paramString3)
+		public void loadStartAd(final String sectionId, final String paramString2, final String paramString3)
 		{
 			getActivity().runOnUiThread(new Runnable()
 			{
 				public void run()
 				{
-					LeadBoltUnity.this.adController = new AdController(getActivity(), paramString1);
+					LeadBoltUnity.this.adController = new AdController(getActivity(), sectionId);
 					LeadBoltUnity.this.adController.loadStartAd(paramString2, paramString3);
 				}
 			});
