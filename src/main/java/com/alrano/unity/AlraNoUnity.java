@@ -44,8 +44,7 @@ public class AlraNoUnity {
         if (_activity != null) {
             return _activity;
         } else {
-            Activity act = UnityPlayer.currentActivity;
-            return act;
+            return UnityPlayer.currentActivity;
         }
     }
 

@@ -53,8 +53,7 @@ public class AdMob {
         if (_activity != null) {
             return _activity;
         } else {
-            Activity act = UnityPlayer.currentActivity;
-            return act;
+            return UnityPlayer.currentActivity;
         }
     }
 
