@@ -267,7 +267,7 @@ public class AdMob {
             @Override
             public void run() {
             	if (layout != null) layout.setGravity(pos);
-                Log.d("admob", "Gravity Value " + pos);
+                Log.d(TAG, "Gravity Value " + pos);
             }
         });
     }
