@@ -115,8 +115,7 @@ public class GoogleGameCenter  implements GameHelper.GameHelperListener{
 		  		getGameHelper();
 		        mHelper.setup(gameHelperListener);
 		        
-		        Unity3dPlayerActivity UnityPlayerActivity = (Unity3dPlayerActivity) getActivity();
-		        UnityPlayerActivity.setGameHelper( mHelper );
+		        ((Unity3dPlayerActivity) getActivity()).setGameHelper( mHelper );
 	    	}
 	    	beginUserInitiatedSignIn();
 	        Log.i("google","begining Sign In ()");
