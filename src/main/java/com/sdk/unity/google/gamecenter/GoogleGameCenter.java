@@ -137,13 +137,13 @@ public class GoogleGameCenter  implements GameHelper.GameHelperListener{
 	    }
 
 	    public boolean isSignedIn() {
-	    	  boolean isiIn = false;
+	    	  boolean signedIn = false;
 	    	  if(mHelper!=null){
 	    		  UnityPlayer.UnitySendMessage( handlerName, "isSignedInEventListener", "");
-	    		  isiIn = mHelper.isSignedIn();
+	    		  signedIn = mHelper.isSignedIn();
 	    	  }
 
-		      return isiIn;
+		      return signedIn;
 	    }
 
 	    public void signOut() {
