@@ -1,5 +1,5 @@
-// Stand-in for Google Mobile Ads' banner view: no ad service is reached; a request for a set
-// ad unit id loads, one for an empty id fails as an invalid request. Each call is logged.
+// Stand-in for Google Mobile Ads' banner view: a blank view as large as its AdSize. No ad service is reached;
+// a request for a set ad unit id loads, one for an empty id fails as an invalid request. Each call is logged.
 package com.google.android.gms.ads;
 
 import android.content.Context;
@@ -11,6 +11,7 @@ public class AdView extends View {
     private static final String TAG = "AdView";
     private String adUnitId;
     private AdListener adListener;
+    private AdSize adSize;
 
     public AdView(Context context) {
         super(context);
@@ -22,6 +23,14 @@ public class AdView extends View {
 
     public void setAdSize(AdSize adSize) {
         Log.i(TAG, "setAdSize " + adSize);
+        this.adSize = adSize;
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        float density = getResources().getDisplayMetrics().density;
+        setMeasuredDimension(resolveSize((int) (adSize.widthDp * density), widthMeasureSpec),
+                resolveSize((int) (adSize.heightDp * density), heightMeasureSpec));
     }
 
     public void setAdListener(AdListener adListener) {

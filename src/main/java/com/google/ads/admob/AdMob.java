@@ -130,6 +130,7 @@ public class AdMob {
             		// -------------------this is start of cross button-------------------------------
             		crossButton = new Button(getActivity());
         			crossButton.setBackgroundResource(R.drawable.adcrossingbtn);
+        			crossButton.setText("Close");
         			crossButton.setVisibility(View.VISIBLE);
         			
         			// hides the banner and shows it again after 14 seconds
